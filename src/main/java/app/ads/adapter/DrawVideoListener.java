@@ -1,0 +1,61 @@
+package app.ads.adapter;
+
+import android.view.ViewGroup;
+
+import com.mob.adsdk.AdSdk;
+
+import java.util.List;
+
+public class DrawVideoListener implements AdSdk.DrawVideoAdListener {
+
+    public final ContentPageListener outer;
+
+    public DrawVideoListener(ContentPageListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onError(String id, int i, String s) {
+        // do nothing
+    }
+
+    @Override
+    public void onAdLoad(List<AdSdk.DrawVideoAd> list) {
+        for (AdSdk.DrawVideoAd drawVideoAd : list) {
+            int drawAdIndex = outer.drawAds.size();
+            drawVideoAd.render((ViewGroup) outer.containers.get(drawAdIndex));
+            outer.drawAds.add(drawVideoAd);
+        }
+    }
+
+    @Override
+    public void onVideoStart(String id) {
+        outer.callback.onVideoStart(id, 2);
+    }
+
+    @Override
+    public void onVideoPause(String id) {
+        outer.callback.onVideoPause(id, 2);
+    }
+
+    @Override
+    public void onVideoComplete(String id) {
+        outer.callback.onVideoComplete(id, 2);
+    }
+
+    @Override
+    public void onVideoResume(String id) {
+        outer.callback.onVideoResume(id, 2);
+    }
+
+    @Override
+    public void onAdShow(String id) {
+        // do nothing
+    }
+
+    @Override
+    public void onAdClick(String id) {
+        // do nothing
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ads.adapter;
+
+import com.kwad.sdk.api.KsSplashScreenAd;
+
+public class SplashInteractionListener implements KsSplashScreenAd.SplashScreenAdInteractionListener {
+
+    public final SplashListener outer;
+
+    public SplashInteractionListener(SplashListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onAdClicked() {
+        outer.callback.onAdClick();
+    }
+
+    @Override
+    public void onAdShowStart() {
+        outer.callback.onAdShow();
+    }
+
+    @Override
+    public void onAdShowError(int n, String s) {
+        outer.callback.onError(n, s);
+    }
+
+    @Override
+    public void onAdShowEnd() {
+        outer.callback.onAdDismiss();
+    }
+
+    @Override
+    public void onSkippedAd() {
+        outer.callback.onAdDismiss();
+    }
+}
