@@ -1,0 +1,16 @@
+package d2.util;
+
+import android.app.Activity;
+
+public final class ActivityUtils {
+
+    private ActivityUtils() {
+    }
+
+    /**
+     * @return false for a missing, finishing or destroyed activity
+     */
+    public static boolean isActive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the ad network's SDK, which no registry serves: not the real one; it answers from the calls made.
+package com.kwad.sdk.api;
+
+public final class KsScene {
+
+    final long posId;
+    final int adNum;
+
+    KsScene(long posId, int adNum) {
+        this.posId = posId;
+        this.adNum = adNum;
+    }
+
+    public static class Builder {
+
+        private final long posId;
+        private int adNum = 1;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int adNum) {
+            this.adNum = adNum;
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(posId, adNum);
+        }
+    }
+}
