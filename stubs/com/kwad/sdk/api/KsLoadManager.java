@@ -7,9 +7,6 @@ import java.util.List;
 
 public class KsLoadManager {
 
-    /**
-     * The code a position id that is not one (0 or less) is answered with.
-     */
     static final int ERROR_NO_POSITION = 40003;
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
@@ -50,9 +47,6 @@ public class KsLoadManager {
         }
     }
 
-    /**
-     * @return the page; it loads once its fragment is shown
-     */
     public KsContentPage loadContentPage(KsScene scene) {
         return new KsContentPage(scene.posId);
     }

@@ -23,6 +23,9 @@ public class DrawVideoListener implements AdSdk.DrawVideoAdListener {
     public void onAdLoad(List<AdSdk.DrawVideoAd> list) {
         for (AdSdk.DrawVideoAd drawVideoAd : list) {
             int drawAdIndex = outer.drawAds.size();
+            if (drawAdIndex >= outer.containers.size()) {
+                break;
+            }
             drawVideoAd.render((ViewGroup) outer.containers.get(drawAdIndex));
             outer.drawAds.add(drawVideoAd);
         }

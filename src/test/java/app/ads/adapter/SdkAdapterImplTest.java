@@ -210,6 +210,14 @@ public class SdkAdapterImplTest {
     }
 
     @Test
+    public void subSlotsTakeNoMoreDrawAdsThanThereAreSlots() {
+        ContentPageListener page = new ContentPageListener(adapter, true, null, activity,
+                asList(new FrameLayout(activity)), new ArrayList<>(), REQUEST, null);
+        AdSdk.getInstance().loadDrawVideoAd(activity, "8", 2, new DrawVideoListener(page));
+        assertEquals(1, page.drawAds.size());
+    }
+
+    @Test
     public void contentPageWithoutSubShowsItsItemsAndMapsTheirTypes() {
         ViewGroup page = (ViewGroup) showContentPage(new AdRequest("7", "")).getView();
         assertEquals(3, page.getChildCount());
