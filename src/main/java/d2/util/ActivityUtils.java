@@ -7,9 +7,6 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
-    /**
-     * @return false for a missing, finishing or destroyed activity
-     */
     public static boolean isActive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }

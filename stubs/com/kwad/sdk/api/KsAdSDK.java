@@ -11,9 +11,6 @@ public final class KsAdSDK {
     private KsAdSDK() {
     }
 
-    /**
-     * @return true once the config carries an app id
-     */
     public static boolean init(Context context, SdkConfig config) {
         return !TextUtils.isEmpty(config.appId);
     }

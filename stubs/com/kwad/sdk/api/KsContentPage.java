@@ -106,9 +106,6 @@ public class KsContentPage {
         }
     }
 
-    /**
-     * Content items of material types 1 to 3, each entered by a click, then the sub items.
-     */
     public static class PageFragment extends Fragment {
 
         private final KsContentPage page;

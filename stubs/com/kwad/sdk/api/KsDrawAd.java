@@ -18,9 +18,6 @@ public class KsDrawAd {
         this.title = title;
     }
 
-    /**
-     * @return a video that plays while on screen and fails where it is not shown
-     */
     public View getDrawView(Context context) {
         TextView video = new TextView(context);
         video.setText(title);

@@ -21,9 +21,6 @@ public class KsRewardVideoAd {
         this.listener = listener;
     }
 
-    /**
-     * Plays the video over the activity's content to its end.
-     */
     public void showRewardVideoAd(Activity activity, Object config) {
         shown = true;
         final ViewGroup content = activity.findViewById(android.R.id.content);
