@@ -133,13 +133,13 @@ public class SdkAdapterImpl implements AdAdapter {
 
     @Override
     public Fragment loadContentPage2(final Activity activity, final AdRequest adRequest, final ContentPageCallback callback) {
-        long adid;
+        long posId;
         try {
-            adid = Long.parseLong(adRequest.getPosId());
+            posId = Long.parseLong(adRequest.getPosId());
         } catch (Exception e) {
             return null;
         }
-        KsScene scene = new KsScene.Builder(adid)
+        KsScene scene = new KsScene.Builder(posId)
                 .build();
         final KsContentPage contentPage = KsAdSDK.getLoadManager().loadContentPage(scene);
 
