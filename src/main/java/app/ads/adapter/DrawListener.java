@@ -85,8 +85,8 @@ public class DrawListener implements KsLoadManager.DrawAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onError(null, i, s);
+    public void onError(int code, String message) {
+        callback.onError(null, code, message);
     }
 
 }

@@ -15,7 +15,7 @@ public class DrawVideoListener implements AdSdk.DrawVideoAdListener {
     }
 
     @Override
-    public void onError(String id, int i, String s) {
+    public void onError(String id, int code, String message) {
         // do nothing
     }
 

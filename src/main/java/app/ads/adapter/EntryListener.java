@@ -27,7 +27,7 @@ public class EntryListener implements KsLoadManager.EntryElementListener<KsEntry
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onError(i, s);
+    public void onError(int code, String message) {
+        callback.onError(code, message);
     }
 }

@@ -24,8 +24,8 @@ public class FeedListener implements KsLoadManager.FeedAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onError(null, i, s);
+    public void onError(int code, String message) {
+        callback.onError(null, code, message);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class RewardVideoListener implements KsLoadManager.RewardVideoAdListener 
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onError(i, s);
+    public void onError(int code, String message) {
+        callback.onError(code, message);
     }
 
     @Override

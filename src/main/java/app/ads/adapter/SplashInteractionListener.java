@@ -21,8 +21,8 @@ public class SplashInteractionListener implements KsSplashScreenAd.SplashScreenA
     }
 
     @Override
-    public void onAdShowError(int n, String s) {
-        outer.callback.onError(n, s);
+    public void onAdShowError(int code, String message) {
+        outer.callback.onError(code, message);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class SplashListener implements KsLoadManager.SplashScreenAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onError(i, s);
+    public void onError(int code, String message) {
+        callback.onError(code, message);
     }
 
     @Override
