@@ -18,8 +18,8 @@ public class ContentPageListener implements KsContentPage.OnPageLoadListener {
     public final boolean hasSub;
     public final KsContentPage contentPage;
     public final Activity activity;
-    public final List containers;
-    public final List drawAds;
+    public final List<RelativeLayout> containers;
+    public final List<AdSdk.DrawVideoAd> drawAds;
     public final AdRequest adRequest;
     public final AdAdapter.ContentPageCallback callback;
 
@@ -27,8 +27,8 @@ public class ContentPageListener implements KsContentPage.OnPageLoadListener {
                                boolean enableSub,
                                KsContentPage contentPage,
                                Activity activity,
-                               List containers,
-                               List drawAds,
+                               List<RelativeLayout> containers,
+                               List<AdSdk.DrawVideoAd> drawAds,
                                AdRequest adRequest,
                                AdAdapter.ContentPageCallback callback) {
         hasSub = enableSub;

@@ -1,7 +1,5 @@
 package app.ads.adapter;
 
-import android.view.ViewGroup;
-
 import com.mob.adsdk.AdSdk;
 
 import java.util.List;
@@ -26,7 +24,7 @@ public class DrawVideoListener implements AdSdk.DrawVideoAdListener {
             if (drawAdIndex >= outer.containers.size()) {
                 break;
             }
-            drawVideoAd.render((ViewGroup) outer.containers.get(drawAdIndex));
+            drawVideoAd.render(outer.containers.get(drawAdIndex));
             outer.drawAds.add(drawVideoAd);
         }
     }

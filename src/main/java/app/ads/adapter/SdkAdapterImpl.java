@@ -14,6 +14,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
+import com.mob.adsdk.AdSdk;
 
 import d2.config.model.AdInitParams;
 import d2.config.model.AdRequest;
@@ -147,7 +148,7 @@ public class SdkAdapterImpl implements AdAdapter {
         contentPage.setAddSubEnable(enableSub);
 
         final List<RelativeLayout> containers = new ArrayList<>();
-        final List drawAds = new ArrayList();
+        final List<AdSdk.DrawVideoAd> drawAds = new ArrayList<>();
 
         contentPage.addPageLoadListener(new ContentPageListener(this,enableSub,contentPage,activity,containers,drawAds,adRequest, callback));
 

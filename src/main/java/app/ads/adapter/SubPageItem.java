@@ -31,7 +31,7 @@ public class SubPageItem extends KsContentPage.SubShowItem {
     @Override
     public void onPageVisibleChange(boolean isVisible) {
         if (outer.drawAds.size() > index) {
-            AdSdk.DrawVideoAd drawVideoAd = (AdSdk.DrawVideoAd) outer.drawAds.get(index);
+            AdSdk.DrawVideoAd drawVideoAd = outer.drawAds.get(index);
             if (isVisible) {
                 drawVideoAd.resumeVideo();
             } else {

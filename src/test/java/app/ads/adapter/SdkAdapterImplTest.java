@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -212,7 +213,7 @@ public class SdkAdapterImplTest {
     @Test
     public void subSlotsTakeNoMoreDrawAdsThanThereAreSlots() {
         ContentPageListener page = new ContentPageListener(adapter, true, null, activity,
-                asList(new FrameLayout(activity)), new ArrayList<>(), REQUEST, null);
+                asList(new RelativeLayout(activity)), new ArrayList<>(), REQUEST, null);
         AdSdk.getInstance().loadDrawVideoAd(activity, "8", 2, new DrawVideoListener(page));
         assertEquals(1, page.drawAds.size());
     }
